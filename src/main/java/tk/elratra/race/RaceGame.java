@@ -196,7 +196,7 @@ public class RaceGame extends Game implements InputProcessor,
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
