@@ -174,7 +174,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformListe
                 // await blocks the calling thread until the submission completes, so postScore
                 // must not run on the UI thread.
                 Leaderboards.SubmitScoreResult result = postResult.await();
-                return result.getStatus().getStatusCode() == -1;
+                return result.getStatus().getStatusCode() == 0;
             }
             return false;
         }
