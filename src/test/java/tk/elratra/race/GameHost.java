@@ -145,9 +145,10 @@ public class GameHost {
         if (world.getGameState() != World.Game_State.PLAYING) {
             tap(360, 640);
         }
-        until(() -> world.getLstCars() != null && newest(world).getPosition().getY() > 900, 6000);
+        until(() -> newest(world) != null && newest(world).getPosition().getY() > 900, 6000);
         Car car = newest(world);
-        touch(MotionEvent.ACTION_DOWN, car.getPosition().getX() + car.getSize().getWidth() / 2, 1280 - 200);
+        // The finger low on the screen brings the main car down to meet it.
+        touch(MotionEvent.ACTION_DOWN, car.getPosition().getX() + car.getSize().getWidth() / 2, 1280 - 50);
         if (!until(() -> world.getGameState() == World.Game_State.STOPPED, 8000)) {
             throw new AssertionError("no crash");
         }
@@ -160,7 +161,9 @@ public class GameHost {
 
     private static Car newest(World world) {
         Car newest = null;
-        for (Car car : world.getLstCars()) {
+        // The spawning timer replaces the list, so one snapshot is read.
+        List<Car> cars = world.getLstCars();
+        for (Car car : cars == null ? new ArrayList<Car>() : cars) {
             if (newest == null || car.getPosition().getY() > newest.getPosition().getY()) {
                 newest = car;
             }
