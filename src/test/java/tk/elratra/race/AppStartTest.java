@@ -13,7 +13,6 @@ import tk.elratra.race.helpers.AssetHelper;
 import tk.elratra.race.helpers.AudioHelper;
 import tk.elratra.race.helpers.Constants;
 import tk.elratra.race.screens.LaucherScreen;
-import tk.elratra.race.screens.MenuScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

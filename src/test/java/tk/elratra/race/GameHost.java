@@ -33,6 +33,7 @@ import tk.elratra.race.models.Car;
 import tk.elratra.race.models.World;
 import tk.elratra.race.renderers.AbstractRenderer;
 import tk.elratra.race.renderers.GameRenderer;
+import tk.elratra.race.screens.GameOverPopup;
 import tk.elratra.race.screens.GameScreen;
 import tk.elratra.race.screens.MenuScreen;
 
@@ -154,9 +155,13 @@ public class GameHost {
         }
         touch(MotionEvent.ACTION_UP, 0, 0);
         // The popup slides in from the top.
-        Object popup = get(((GameRenderer) get(screen(), "mRenderer")).getGameOverPopup(), "mRenderer");
-        until(() -> (Integer) get(popup, "mY") < 420, 3000);
+        Object popupRender = get(popup(), "mRenderer");
+        until(() -> (Integer) get(popupRender, "mY") < 420, 3000);
         return Integer.parseInt(world.getScoreLabel().substring("Score\n".length()));
+    }
+
+    public GameOverPopup popup() {
+        return ((GameRenderer) get(screen(), "mRenderer")).getGameOverPopup();
     }
 
     private static Car newest(World world) {

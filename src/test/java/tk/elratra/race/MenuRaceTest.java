@@ -2,12 +2,12 @@ package tk.elratra.race;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,6 @@ import tk.elratra.race.helpers.AssetHelper;
 import tk.elratra.race.helpers.AudioHelper;
 import tk.elratra.race.models.Car;
 import tk.elratra.race.models.World;
-import tk.elratra.race.renderers.GameRenderer;
 import tk.elratra.race.screens.GameOverPopup;
 import tk.elratra.race.screens.GameScreen;
 import tk.elratra.race.screens.MenuScreen;
@@ -85,13 +84,13 @@ public class MenuRaceTest {
         assertTrue(music().isLooping());
 
         Car main = world.getMainCar();
-        host.touch(android.view.MotionEvent.ACTION_DOWN, 0, 900);
+        host.touch(MotionEvent.ACTION_DOWN, 0, 900);
         host.until(() -> main.getPosition().getX() == 140, 2000);
         assertEquals(140, main.getPosition().getX(), 0);
-        host.touch(android.view.MotionEvent.ACTION_MOVE, 720, 900);
+        host.touch(MotionEvent.ACTION_MOVE, 720, 900);
         host.until(() -> main.getPosition().getX() == 510, 2000);
         assertEquals(510, main.getPosition().getX(), 0);
-        host.touch(android.view.MotionEvent.ACTION_UP, 720, 900);
+        host.touch(MotionEvent.ACTION_UP, 720, 900);
 
         assertTrue(host.until(() -> world.getLstCars() != null, 3000));
         float firstVelocity = world.getLstCars().get(0).getVelocity();
@@ -103,6 +102,8 @@ public class MenuRaceTest {
         assertTrue(cars.get(cars.size() - 1).getVelocity() < firstVelocity);
         host.frame();
         assertEquals(world.getScoreLabel(), label(host, "mLblScore"));
+        // Ends the spawning timer, which would outlive this test.
+        world.stop();
     }
 
     @Test
@@ -116,7 +117,7 @@ public class MenuRaceTest {
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(200, shadowOf(vibrator).getMilliseconds());
         assertFalse(music().isPlaying());
-        GameOverPopup popup = ((GameRenderer) GameHost.get(host.screen(), "mRenderer")).getGameOverPopup();
+        GameOverPopup popup = host.popup();
         assertTrue(popup.isShowing());
         assertEquals("" + score, ((Label) GameHost.get(GameHost.get(popup, "mRenderer"), "mLblScore")).getText().toString());
         assertEquals(score, host.activity.getSharedPreferences("Pref_Storing", 0).getInt("BEST_SCORE", 0));
@@ -127,7 +128,7 @@ public class MenuRaceTest {
         GameHost host = new GameHost();
         World world = host.race();
         host.crash();
-        GameOverPopup popup = ((GameRenderer) GameHost.get(host.screen(), "mRenderer")).getGameOverPopup();
+        GameOverPopup popup = host.popup();
 
         host.tap(496, 1280 - 496);
         assertTrue(host.until(() -> !popup.isShowing(), 1000));
@@ -158,6 +159,7 @@ public class MenuRaceTest {
         host.tap(360, 640);
         assertEquals(World.Game_State.PLAYING, world.getGameState());
         assertTrue(music().isPlaying());
+        world.stop();
     }
 
     @Test
