@@ -51,7 +51,6 @@ public class RaceGame extends Game implements InputProcessor,
 
     @Override
     public void pause() {
-        super.pause();
         getScreen().pause();
     }
 
@@ -146,7 +145,12 @@ public class RaceGame extends Game implements InputProcessor,
 
     @Override
     public Constants.GooglePlusState showLogin() {
-        return mPlatformListener.showLogin();
+        // Without a listener Play services count as absent.
+        Constants.GooglePlusState state = Constants.GooglePlusState.NONE;
+        if (mPlatformListener != null) {
+            state = mPlatformListener.showLogin();
+        }
+        return state;
     }
 
     @Override

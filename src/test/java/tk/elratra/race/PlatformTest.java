@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class PlatformTest {
         host.resume();
         assertEquals(Constants.GooglePlusState.CONNECTED, host.game().showLogin());
         assertTrue(host.record().contains(region("gservice")));
+
+        ((GoogleApiClient) GameHost.get(host.activity, "mGoogleApiClient")).disconnect();
+        host.activity.onConnectionSuspended(1);
+        GameHost.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Constants.GooglePlusState.CONNECTED, host.game().showLogin());
 
         host.game().login();
         host.activity.onConnectionFailed(new ConnectionResult(7));

@@ -9,9 +9,13 @@ import tk.elratra.race.helpers.Constants;
 import tk.elratra.race.helpers.StorageHelper;
 import tk.elratra.race.models.Car;
 import tk.elratra.race.models.Point;
+import tk.elratra.race.models.Road;
 import tk.elratra.race.models.World;
 import tk.elratra.race.renderers.GameOverPopupRender;
 import tk.elratra.race.renderers.MenuRenderer;
+import tk.elratra.race.screens.MenuScreen;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +79,24 @@ public class RulesTest {
         host.game().logout();
         GameHost.idle();
         assertEquals(MenuRenderer.TOUCHED_BUTTON.LOGOUT, menu.getTouchedButton(140, 240));
+    }
+
+    @Test
+    public void withoutAListenerTheMenuTakesNoTouchAndPlayServicesCountAsAbsent() {
+        assertEquals(Constants.GooglePlusState.NONE, new RaceGame(null).showLogin());
+        MenuRenderer menu = new MenuRenderer(null, null);
+        assertEquals(MenuRenderer.TOUCHED_BUTTON.NONE, menu.getTouchedButton(140, 240));
+        assertFalse(new MenuScreen(host.game(), menu, null).touchDown(240, 400));
+    }
+
+    @Test
+    public void treesAreDroppedOnceTheyLeaveTheBottom() {
+        Road road = new Road(1000, 4, 1);
+        road.addTree();
+        road.update(1);
+        assertEquals(1, ((List<?>) GameHost.get(road, "mTrees")).size());
+        road.update(1);
+        assertEquals(0, ((List<?>) GameHost.get(road, "mTrees")).size());
     }
 
     @Test

@@ -239,9 +239,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformListe
     }
 
     @Override
-    public void onConnectionSuspended(int errorCode) {
-        Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, this, REQUEST_CODE_ERROR);
-        errorDialog.show();
+    public void onConnectionSuspended(int cause) {
+        // The cause is no error code; the client connects again.
+        mGoogleApiClient.connect();
     }
 
     @Override
@@ -255,6 +255,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformListe
                 try {
                     connectionResult.startResolutionForResult(this, REQUEST_CODE_LOGIN_ERROR);
                 } catch (IntentSender.SendIntentException ex) {
+                    // The resolution could not start, so the client tries to connect again.
+                    mGoogleApiClient.connect();
                 }
             } else {
                 // Any other error code gets the standard Play services error dialog.

@@ -176,6 +176,8 @@ public class AssetHelper implements Disposable{
                 break;
             }
         }
+
+        mLabelStyle.font.dispose();
     }
 
     public Label.LabelStyle getLabelStyle() {

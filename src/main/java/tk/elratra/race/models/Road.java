@@ -103,7 +103,7 @@ public class Road {
 		mTrees = new ArrayList<Tree>();
 	}
 
-	public void addTree() {
+	public synchronized void addTree() {
 		// The modulo keeps the index inside the Trees name list.
 		final int id = (int) (Math.random() * 200 % Constants.AssetName.Trees.length);
 		final int rnd = (int) (Math.random() * 10 % 2);
@@ -126,14 +126,15 @@ public class Road {
 		Point position = new Point(x, Gdx.graphics.getHeight()
 				+ (float) (Math.random() * 100));
 		// The list is replaced, not mutated, because World calls this from its timer thread while
-		// render iterates mTrees.
+		// render iterates mTrees; this and update, which drops trees, are synchronized so that
+		// neither replacement loses the other's.
 		List<Tree> trees = new ArrayList<Tree>(mTrees);
 		Tree tree = new Tree(position, id);
 		trees.add(tree);
 		mTrees = trees;
 	}
 
-	public void update(float delta) {
+	public synchronized void update(float delta) {
 		float dy = -(mVelocity * delta);
 		mYLine = mYLine + dy;
 		mYBigLine = mYBigLine + dy;
@@ -150,7 +151,10 @@ public class Road {
 		if (mTrees != null && mTrees.size() > 0) {
 			for (Tree tree : mTrees) {
 				tree.getPosition().move(0, dy);
-				if (tree.getPosition().getY() > Gdx.graphics.getHeight() + 100) {
+				// A tree is dropped once its top has passed the bottom edge.
+				TextureRegion tr = AssetHelper.getInstance().getTextureRegion(
+						"images/items.txt", Constants.AssetName.Trees[tree.getId()]);
+				if (tree.getPosition().getY() < -tr.getRegionHeight() * mScale) {
 					List<Tree> trees = new ArrayList<Tree>(mTrees);
 					trees.remove(tree);
 					mTrees = trees;

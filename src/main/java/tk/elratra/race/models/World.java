@@ -17,6 +17,8 @@ import tk.elratra.race.listeners.RenderListener;
 /**
  * Game state, spawning and collisions. Spawning runs on a java.util.Timer thread while update runs
  * per frame. The car list is replaced, never mutated, so every loop iterates a stable snapshot.
+ * Replacing it and changing the timer are synchronized on the world, so neither thread loses the
+ * other's change.
  */
 public class World {
 
@@ -58,7 +60,7 @@ public class World {
 		}
 	}
 
-	public void pause() {
+	public synchronized void pause() {
 		if (mGameState == Game_State.PLAYING) {
 			mGameState = Game_State.PAUSED;
 			if (mCarTimer != null) {
@@ -69,7 +71,7 @@ public class World {
 		AudioHelper.getInstance().stopBackgroundMusic();
 	}
 
-	public void resume() {
+	public synchronized void resume() {
 		if (mGameState == Game_State.PAUSED) {
 			AudioHelper.getInstance().playBackgroundMusic();
 			mGameState = Game_State.PLAYING;
@@ -79,7 +81,7 @@ public class World {
 		}
 	}
 
-	public void play() {
+	public synchronized void play() {
 		AudioHelper.getInstance().setBackgroundMusicLoop(true);
 		AudioHelper.getInstance().playBackgroundMusic();
 
@@ -96,7 +98,7 @@ public class World {
 
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		AudioHelper.getInstance().setBackgroundMusicLoop(false);
 		mGameState = Game_State.STOPPED;
 		if (mCarTimer != null) {
@@ -116,35 +118,41 @@ public class World {
 	/**
 	 * Each task schedules the next, so the chain runs until the timer is cancelled. Every call
 	 * shortens the delay by 20 ms down to 500 ms, reached after 75 calls from 2000. It also raises
-	 * car speed by 2 up to 1000, reached after 400 calls.
+	 * car speed by 2 up to 1000, reached after 400 calls. A task whose timer was cancelled or
+	 * replaced in the meantime does nothing.
 	 */
 	private void startCarTimer() {
+		final Timer timer = mCarTimer;
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				int nOfCar = 1;
-				int rnd = (int) (Math.random() * 100 % 4);
-				// Three cars appear only once the score passes 250, on roughly a quarter of ticks,
-				// and never twice in a row. A roll of 3 gives two cars.
-				if (mIsThreeCar == false && mScore > 250 && rnd == 0) {
-					nOfCar = 3;
-					mIsThreeCar = true;
-				} else {
-					if (rnd == 3) {
-						nOfCar = 2;
+				synchronized (World.this) {
+					if (timer != mCarTimer) {
+						return;
 					}
-					mIsThreeCar = false;
+					int nOfCar = 1;
+					int rnd = (int) (Math.random() * 100 % 4);
+					// Three cars appear only once the score passes 250, on roughly a quarter of ticks,
+					// and never twice in a row. A roll of 3 gives two cars.
+					if (mIsThreeCar == false && mScore > 250 && rnd == 0) {
+						nOfCar = 3;
+						mIsThreeCar = true;
+					} else {
+						if (rnd == 3) {
+							nOfCar = 2;
+						}
+						mIsThreeCar = false;
+					}
+
+					createCar(nOfCar);
+					startCarTimer();
+
+					// create tree
+					rnd = (int) (Math.random() * 100 % 4);
+					if (rnd < 3) {
+						mRoad.addTree();
+					}
 				}
-
-				createCar(nOfCar);
-				startCarTimer();
-
-				// create tree
-				rnd = (int) (Math.random() * 100 % 4);
-				if (rnd < 3) {
-					mRoad.addTree();
-				}
-
 			}
 		};
 
@@ -153,10 +161,10 @@ public class World {
 
 		// The road scrolls at the current car speed, so lines and trees keep pace with traffic.
 		mRoad.setVelocity(mCarVelocity * mScale);
-		mCarTimer.schedule(task, Math.max(mCarDelay, 500));
+		timer.schedule(task, Math.max(mCarDelay, 500));
 	}
 
-	private void createCar(int nOfCar) {
+	private synchronized void createCar(int nOfCar) {
 		if (mLstCars == null) {
 			mLstCars = new ArrayList<Car>();
 		}
@@ -252,7 +260,7 @@ public class World {
 		}
 	}
 
-	private void checkCollision() {
+	private synchronized void checkCollision() {
 		List<Car> lstRemoved = null;
 
 		for (Car car : getLstCars()) {

@@ -57,7 +57,7 @@ public class GameOverPopupRender extends PopupRender {
 		// The caption is centred horizontally and sits 60*mScale below the popup's top, minus its
 		// own height.
 		int x = mX + (int) ((mPopup.getWidth() - mCaption.getRegionWidth()) / 2 * mScale);
-		int y = mY + (int) ((mPopup.getHeight() - 60*mScale - mCaption.getRegionHeight())*mScale);
+		int y = mY + (int) ((mPopup.getHeight() - 60 - mCaption.getRegionHeight())*mScale);
 		mBatch.draw(mCaption, x, y, mCaption.getRegionWidth()*mScale, mCaption.getRegionHeight()*mScale);
 
 		x = mX;
@@ -67,7 +67,7 @@ public class GameOverPopupRender extends PopupRender {
 		mLblScore.draw(mBatch, 1);
 		
 		// y from here is shared by the close button, so menu and close sit on one row.
-		x = mX + 40;
+		x = mX + (int)(40*mScale);
 		y = mY + (int)(40*mScale);
 		mBatch.draw(mMenu, x, y, mMenu.getRegionWidth()*mScale, mMenu.getRegionHeight()*mScale);
 		
@@ -98,7 +98,7 @@ public class GameOverPopupRender extends PopupRender {
 		int yOffset = Math.abs(y-yB);
 		
 		return x1Offset < mMenu.getRegionWidth()*mScale && yOffset < mMenu.getRegionHeight()*mScale ?
-				TOUCHED_BUTTON.MENU : x2Offset < mMenu.getRegionWidth()*mScale && yOffset < mMenu.getRegionHeight()*mScale ?
+				TOUCHED_BUTTON.MENU : x2Offset < mClose.getRegionWidth()*mScale && yOffset < mClose.getRegionHeight()*mScale ?
 						TOUCHED_BUTTON.CLOSE : TOUCHED_BUTTON.NONE;
 	}
 }

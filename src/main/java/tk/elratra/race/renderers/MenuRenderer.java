@@ -89,9 +89,9 @@ public class MenuRenderer extends AbstractRenderer {
 	public TOUCHED_BUTTON getTouchedButton(int x, int y) {
 		return isInBound(x, y, mXPlay, mYPlay, mPlay.getWidth()*mScale, mPlay.getHeight()*mScale) ?
 				TOUCHED_BUTTON.PLAY : isInBound(x, y, mXFacebook, mYGService, mFacebook.getRegionWidth()*mScale, mFacebook.getRegionHeight()*mScale) ?
-				TOUCHED_BUTTON.FACEBOOK : mGameListener.showLogin() == Constants.GooglePlusState.CONNECTED &&
+				TOUCHED_BUTTON.FACEBOOK : mGameListener != null && mGameListener.showLogin() == Constants.GooglePlusState.CONNECTED &&
 				isInBound(x, y, mXGService, mYGService, mGService.getRegionWidth()*mScale, mGService.getRegionHeight()*mScale) ?
-				TOUCHED_BUTTON.LOGIN : mGameListener.showLogin() == Constants.GooglePlusState.DISCONNECTED &&
+				TOUCHED_BUTTON.LOGIN : mGameListener != null && mGameListener.showLogin() == Constants.GooglePlusState.DISCONNECTED &&
 				isInBound(x, y, mXGService, mYGService, mGLogin.getRegionWidth()*mScale, mGLogin.getRegionHeight()*mScale) ?
 				TOUCHED_BUTTON.LOGOUT : TOUCHED_BUTTON.NONE;
 	}

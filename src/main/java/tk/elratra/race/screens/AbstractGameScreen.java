@@ -61,10 +61,11 @@ public abstract class AbstractGameScreen implements Screen {
     
     /**
      * Each call starts its own Timer, and the task runs on that timer's thread once, after
-     * delayMilis.
+     * delayMilis, then cancels the timer so its thread ends.
      */
     protected void postRunnable(final Runnable runnable, int delayMilis,
     		final boolean onMainThread){
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			
 			@Override
@@ -76,9 +77,9 @@ public abstract class AbstractGameScreen implements Screen {
 				}else{
 					runnable.run();	
 				}
+				timer.cancel();
 			}
 		};
-		Timer timer = new Timer();
 		timer.schedule(task, delayMilis);
 	}
 

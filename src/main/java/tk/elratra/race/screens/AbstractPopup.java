@@ -14,7 +14,8 @@ public abstract class AbstractPopup {
 
     protected PopupRender mRenderer;
     protected GameListener mGameListener;
-    protected boolean mIsShowing;
+    protected volatile boolean mIsShowing;
+    private Timer mHideTimer;
     
     public AbstractPopup(PopupRender renderer, GameListener gameListener){
         this.mRenderer = renderer;
@@ -34,6 +35,9 @@ public abstract class AbstractPopup {
      * The renderer is told it will show before render starts passing frames to it.
      */
     public void show(){
+        if (mHideTimer != null) {
+            mHideTimer.cancel();
+        }
     	AudioHelper.getInstance().playSound(AudioHelper.Sound_Type.AirBlade);
         mRenderer.setWillShow(true);
         mIsShowing = true;
@@ -45,16 +49,20 @@ public abstract class AbstractPopup {
     
     /**
      * The renderer is told to close at once, but mIsShowing stays true for another 100 ms on a
-     * timer thread. Until then render keeps drawing it and isShowing still routes touches here.
+     * timer thread. Until then render keeps drawing it and isShowing still routes touches here. A
+     * show within that time cancels the timer, so the popup stays.
      */
     public void hide(){
     	AudioHelper.getInstance().playSound(AudioHelper.Sound_Type.AirBlade);
         mRenderer.setWillShow(false);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mHideTimer = timer;
+        timer.schedule(new TimerTask() {
             
             @Override
             public void run() {
                 mIsShowing = false;
+                timer.cancel();
             }
         }, 100);
     }

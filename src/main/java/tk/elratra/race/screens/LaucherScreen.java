@@ -23,12 +23,13 @@ public class LaucherScreen extends AbstractGameScreen {
         // One frame is drawn right away, with a zero delta.
         render(0);
         // Go to the menu after the launch screen has been shown for a while
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             
             @Override
             public void run() {
                 // The timer fires on its own thread after 3000 ms, so gotoMenu is posted to the
-                // render thread.
+                // render thread. The timer is then cancelled, which ends its thread.
                 if (mGameListener != null){
                     Gdx.app.postRunnable(new Runnable() {
                         
@@ -38,6 +39,7 @@ public class LaucherScreen extends AbstractGameScreen {
                         }
                     });
                 }
+                timer.cancel();
             }
         }, 3000);
     }

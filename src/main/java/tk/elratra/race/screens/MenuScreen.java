@@ -60,8 +60,11 @@ public class MenuScreen extends AbstractGameScreen {
         MenuRenderer.TOUCHED_BUTTON button = renderer.getTouchedButton(x, y);
         if (button == MenuRenderer.TOUCHED_BUTTON.PLAY) {
         	AudioHelper.getInstance().playSound(AudioHelper.Sound_Type.Click);
-            // Unlike the other buttons, PLAY calls the listener without a null check.
-            mGameListener.gotoGame();
+        	if (mGameListener != null) {
+            	mGameListener.gotoGame();
+			}else{
+				isTouched = false;
+			}
         }else if (button == MenuRenderer.TOUCHED_BUTTON.FACEBOOK){
         	AudioHelper.getInstance().playSound(AudioHelper.Sound_Type.Click);
         	if (this.mGameListener != null) {
