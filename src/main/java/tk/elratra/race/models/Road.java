@@ -130,6 +130,7 @@ public class Road {
 		// neither replacement loses the other's.
 		List<Tree> trees = new ArrayList<Tree>(mTrees);
 		Tree tree = new Tree(position, id);
+		tree.setSize(new Size(tr.getRegionWidth() * mScale, tr.getRegionHeight() * mScale));
 		trees.add(tree);
 		mTrees = trees;
 	}
@@ -152,9 +153,7 @@ public class Road {
 			for (Tree tree : mTrees) {
 				tree.getPosition().move(0, dy);
 				// A tree is dropped once its top has passed the bottom edge.
-				TextureRegion tr = AssetHelper.getInstance().getTextureRegion(
-						"images/items.txt", Constants.AssetName.Trees[tree.getId()]);
-				if (tree.getPosition().getY() < -tr.getRegionHeight() * mScale) {
+				if (tree.getPosition().getY() < -tree.getSize().getHeight()) {
 					List<Tree> trees = new ArrayList<Tree>(mTrees);
 					trees.remove(tree);
 					mTrees = trees;

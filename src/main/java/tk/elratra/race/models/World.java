@@ -164,7 +164,7 @@ public class World {
 		timer.schedule(task, Math.max(mCarDelay, 500));
 	}
 
-	private synchronized void createCar(int nOfCar) {
+	private void createCar(int nOfCar) {
 		if (mLstCars == null) {
 			mLstCars = new ArrayList<Car>();
 		}
