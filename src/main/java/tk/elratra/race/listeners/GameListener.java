@@ -12,7 +12,7 @@ public interface GameListener {
     Constants.GooglePlusState showLogin();
     void login();
     void logout();
-    void showHideAd(boolean isShow, boolean isBanner);
+    void showHideAd(boolean isShow, boolean reload);
     void shareFacebook();
     void gotoGame();
     void gotoMenu();

@@ -15,5 +15,5 @@ public interface PlatformListener {
     void login();
     void logout();
     void shareFacebook();
-    void showHideAd(boolean isShowing, boolean isPortrait);
+    void showHideAd(boolean isShow, boolean reload);
 }
