@@ -120,12 +120,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformListe
     @Override
     public void shareFacebook() {
         ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder()
-                .setContentUrl(Uri.parse("http://play.google.com/store/apps/details?id=tk.elratra.race.android"));
+                .setContentUrl(Uri.parse(Constants.Sharing.AppUrl));
         // The stored best score must be an Integer or the cast throws. With no stored score the
         // post has no description.
         Object info = StorageHelper.getInstance().get(StorageHelper.StorageKeys.BEST_SCORE);
         if (info != null) {
-            contentBuilder.setContentDescription(String.format("My best score is %d, how's yours?", (Integer) info));
+            contentBuilder.setContentDescription(String.format(Constants.Sharing.ScoreDesc, (Integer) info));
         }
         ShareLinkContent content = contentBuilder.build();
         ShareDialog.show(this, content);
@@ -226,9 +226,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformListe
         try {
             // The market scheme opens the store app. Without one, ActivityNotFoundException falls
             // back to the web page.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=tk.elratra.race.android")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.Sharing.MarketUrl)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=tk.elratra.race.android")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.Sharing.AppUrl)));
         }
     }
 

@@ -44,9 +44,7 @@ public class Road {
 		mScale = scale;
 		mVelocity = velocity;
 		mNumOfLanes = numOfLanes;
-		// The base width of 440 is also written into World's lane and steering maths, so change it
-		// in both places.
-		mRoadWidth = (int) (440 * mScale);
+		mRoadWidth = (int) (Constants.Road_Width * mScale);
 		initialize();
 	}
 
@@ -56,7 +54,7 @@ public class Road {
 
 		mXLines = new HashMap<Integer, Texture>();
 		Texture texture = AssetHelper.getInstance().getTexture(
-				"images/xline.png");
+				Constants.CommonAssetName.XLine);
 		mXLineSize = new Size(texture.getWidth() * mScale,
 				texture.getHeight() * mScale);
 		// left
@@ -78,7 +76,7 @@ public class Road {
 
 		// lane lines start from the left edge line
 		x = x + (int) (mXLineSize.getWidth() / 2);
-		texture = AssetHelper.getInstance().getTexture("images/2lines1.png");
+		texture = AssetHelper.getInstance().getTexture(Constants.CommonAssetName.Line_1);
 		mLineSize = new Size(texture.getWidth() * mScale, texture.getHeight()
 				* mScale);
 		x = x - (int) (mLineSize.getWidth() / 2);
@@ -89,10 +87,10 @@ public class Road {
 			// 2lines2.
 			if (i % 2 == 1) {
 				texture = AssetHelper.getInstance().getTexture(
-						"images/2lines1.png");
+						Constants.CommonAssetName.Line_1);
 			} else {
 				texture = AssetHelper.getInstance().getTexture(
-						"images/2lines2.png");
+						Constants.CommonAssetName.Line_2);
 			}
 			texture.setWrap(Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.Repeat);
 
@@ -112,7 +110,7 @@ public class Road {
 				.getWidth()) * Math.random());
 
 		TextureRegion tr = AssetHelper.getInstance().getTextureRegion(
-				"images/items.txt", Constants.AssetName.Trees[id]);
+				Constants.AtlasName.Res, Constants.AssetName.Trees[id]);
 		// On 0 the tree goes to the left pavement, moved left by its width but never below 0.
 		// Otherwise the x is mirrored to the right side and capped so the tree fits on screen.
 		if (rnd == 0) {
@@ -195,7 +193,7 @@ public class Road {
 		for (Tree tree : mTrees) {
 			// A tree's id indexes Constants.AssetName.Trees, as chosen in addTree.
 			TextureRegion tr = AssetHelper.getInstance().getTextureRegion(
-					"images/items.txt", Constants.AssetName.Trees[tree.getId()]);
+					Constants.AtlasName.Res, Constants.AssetName.Trees[tree.getId()]);
 			batch.draw(tr, tree.getPosition().getX(), tree.getPosition().getY(),
 					(int) (tr.getRegionWidth() * mScale), (int) (tr
 							.getRegionHeight() * mScale));

@@ -50,8 +50,7 @@ public class World {
 		mRenderListener = renderListener;
 		mScale = Constants.getScale();
 		mGameState = Game_State.STOPPED;
-		// Four lanes; createCar also hard-codes 4 lanes and the 440 width.
-		mRoad = new Road(0, 4, Constants.getScale());
+		mRoad = new Road(0, Constants.Num_Of_Lanes, Constants.getScale());
 
 		Object obj = StorageHelper.getInstance().get(
 				StorageHelper.StorageKeys.BEST_SCORE);
@@ -172,19 +171,19 @@ public class World {
 		List<Car> lstNew = new ArrayList<Car>(getLstCars());
 
 		Size carSize = AssetHelper.getInstance().getCarSize();
-		float xOffset = (float) ((Gdx.graphics.getWidth() - 440 * mScale) / 2);
-		float wLane = (float) (440 * mScale / 4);
-		int indexLane = (int) (Math.random() * 1000) % 4;
+		float xOffset = (float) ((Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2);
+		float wLane = (float) (Constants.Road_Width * mScale / Constants.Num_Of_Lanes);
+		int indexLane = (int) (Math.random() * 1000) % Constants.Num_Of_Lanes;
 		for (int i = 0; i < nOfCar; i++) {
 			// The step grows with i, giving lanes s, s+1 and s+3 mod 4, which are always distinct.
 			// For example, 3 gives 3, 0, 2.
-			indexLane = (indexLane + i) % 4;
+			indexLane = (indexLane + i) % Constants.Num_Of_Lanes;
 
 			// Centres the car within its lane.
 			final float x = xOffset + (indexLane * wLane + (wLane - carSize.getWidth()) / 2);
 			final Point position = new Point(x,	Gdx.graphics.getHeight());
 
-			int id = (int) (Math.random() * 1000 % 5);
+			int id = (int) (Math.random() * 1000 % Constants.AssetColors.Num_Colors);
 			// The speed is negative, so cars move down. Right after play it is -(200 + 202) *
 			// scale.
 			Car car = new Car(position, id, -(mDefaultCarVelocity + mCarVelocity)* mScale, false);
@@ -215,8 +214,8 @@ public class World {
 					}
 
 					// Keeps the car inside the road.
-					final float minX = (float) ((Gdx.graphics.getWidth() - 440 * mScale) / 2);
-					final float maxX = (float) (440 * mScale + minX - mMainCar.getSize().getWidth());
+					final float minX = (float) ((Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2);
+					final float maxX = (float) (Constants.Road_Width * mScale + minX - mMainCar.getSize().getWidth());
 					x = Math.min(Math.max(mMainCar.getPosition().getX() + offsetX, minX), maxX);
 					mMainCar.getPosition().setX(x);
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 import tk.elratra.race.helpers.AssetHelper;
+import tk.elratra.race.helpers.Constants;
 
 /**
  * Game-over popup with a caption, score, menu and close buttons. Every item is placed relative to
@@ -36,17 +37,17 @@ public class GameOverPopupRender extends PopupRender {
 		super.loadAssets();
 
 		AssetHelper helper = AssetHelper.getInstance();
-		mCaption = helper.getTextureRegion("images/items.txt", "gameover");
+		mCaption = helper.getTextureRegion(Constants.AtlasName.Res, Constants.AssetName.Game_Over_Caption);
 		
-		BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/cubano.fnt"));
+		BitmapFont font = new BitmapFont(Gdx.files.internal(Constants.Font.Cubano));
 		Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
 		mLblScore = new Label(null, style);
 		mLblScore.setFontScale(6*mScale);
 		mLblScore.setWidth(mPopup.getWidth()*mScale);
 		mLblScore.setAlignment(Align.center);
 		
-		mMenu = helper.getTextureRegion("images/items.txt", "menu");
-		mClose = helper.getTextureRegion("images/items.txt", "arrow_up");
+		mMenu = helper.getTextureRegion(Constants.AtlasName.Res, Constants.AssetName.Menu);
+		mClose = helper.getTextureRegion(Constants.AtlasName.Res, Constants.AssetName.Arrow_Up);
 		
 	}
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 
 import tk.elratra.race.helpers.AssetHelper;
+import tk.elratra.race.helpers.Constants;
 import tk.elratra.race.listeners.GameListener;
 import tk.elratra.race.listeners.RenderListener;
 import tk.elratra.race.models.Car;
@@ -38,13 +39,13 @@ public class GameRenderer extends AbstractRenderer implements RenderListener {
     }
 
     private void initParams() {
-        BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/cubano.fnt"));
+        BitmapFont font = new BitmapFont(Gdx.files.internal(Constants.Font.Cubano));
         Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
         mLblScore = new Label(null, style);
         // x is half the width left over after a centred 440*mScale band. The labels take an x-wide
         // column at the right edge. Score sits x below the top and best sits 2x below. Example:
         // width 1080 and scale 1 give x=320, so the column spans 760..1080.
-        int x = (int) ((Gdx.graphics.getWidth() - 440 * mScale) / 2f);
+        int x = (int) ((Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2f);
         mLblScore.setX(Gdx.graphics.getWidth() - x);
         mLblScore.setY(Gdx.graphics.getHeight() - x);
         mLblScore.setWidth(x);
@@ -92,7 +93,7 @@ public class GameRenderer extends AbstractRenderer implements RenderListener {
         if (mGameOverPopup != null && mGameOverPopup.isShowing()) {
             mGameOverPopup.render(deltaTime);
         } else if (mWorld != null && (mWorld.getGameState() == World.Game_State.STOPPED || mWorld.getGameState() == World.Game_State.PAUSED)) {
-            Texture texture = AssetHelper.getInstance().getTexture("images/tap_and_move.png");
+            Texture texture = AssetHelper.getInstance().getTexture(Constants.CommonAssetName.TapAndMove);
             int x = (Gdx.graphics.getWidth() - texture.getWidth()) / 2;
             int y = (Gdx.graphics.getHeight() - texture.getHeight()) / 2;
             mBatch.draw(texture, x, y);

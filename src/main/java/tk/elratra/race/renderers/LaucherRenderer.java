@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import tk.elratra.race.helpers.AssetHelper;
+import tk.elratra.race.helpers.Constants;
 import tk.elratra.race.listeners.GameListener;
 
 public class LaucherRenderer extends AbstractRenderer {
@@ -13,7 +14,7 @@ public class LaucherRenderer extends AbstractRenderer {
 
 	public LaucherRenderer(SpriteBatch batch, GameListener gameListener) {
 		super(batch, gameListener);
-		mBkTexture = AssetHelper.getInstance().getTexture("images/atglogo.png");
+		mBkTexture = AssetHelper.getInstance().getTexture(Constants.CommonAssetName.ATG_Logo);
 	}
 
 	@Override

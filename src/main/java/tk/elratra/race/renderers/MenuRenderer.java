@@ -39,12 +39,12 @@ public class MenuRenderer extends AbstractRenderer {
 	 */
 	private void loadAssets() {
 		AssetHelper helper = AssetHelper.getInstance();
-		mCaption = helper.getTexture("images/crazy_car.png");
-		mPlay = helper.getTexture("images/play.png");
+		mCaption = helper.getTexture(Constants.CommonAssetName.Crazy_Car);
+		mPlay = helper.getTexture(Constants.CommonAssetName.Play);
 
-		mGService = helper.getTextureRegion("images/items.txt", "gservice");
-		mGLogin = helper.getTextureRegion("images/items.txt", "g");
-		mFacebook = helper.getTextureRegion("images/items.txt", "facebook");
+		mGService = helper.getTextureRegion(Constants.AtlasName.Res, Constants.AssetName.GService);
+		mGLogin = helper.getTextureRegion(Constants.AtlasName.Res, Constants.AssetName.GLogin);
+		mFacebook = helper.getTextureRegion(Constants.AtlasName.Res, Constants.AssetName.Facebook);
 
 		mXCaption = (int) ((Gdx.graphics.getWidth() - mCaption.getWidth()*mScale) / 2f);
 		// The caption's bottom edge sits 444*mScale below the screen top.

@@ -27,7 +27,7 @@ public class PopupRender {
 	}
 
 	protected void loadAssets() {
-		mPopup = AssetHelper.getInstance().getTexture("images/popup.png");
+		mPopup = AssetHelper.getInstance().getTexture(Constants.CommonAssetName.Popup);
 		setWillShow(true);
 	}
 
