@@ -142,9 +142,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformListe
                 if (isShow) {
                     mAdView.setVisibility(View.VISIBLE);
                     if (reload) {
-                        AdRequest.Builder builder = new AdRequest.Builder();
-                        AdRequest adRequest = builder.build();
-                        mAdView.loadAd(adRequest);
+                        mAdView.loadAd(new AdRequest.Builder().build());
                     }
                 } else {
                     mAdView.setVisibility(View.INVISIBLE);

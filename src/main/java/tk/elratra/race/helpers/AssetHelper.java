@@ -149,8 +149,8 @@ public class AssetHelper implements Disposable{
         if (mCarSize == null){
             TextureRegion tr = getCar(0);
             if (tr != null) {
-                mCarSize = new Size((int) (tr.getRegionWidth() * Constants.getScale()),
-                        (int) (tr.getRegionHeight() * Constants.getScale()));
+                mCarSize = new Size(tr.getRegionWidth() * Constants.getScale(),
+                        tr.getRegionHeight() * Constants.getScale());
             }
         }
         return mCarSize;

@@ -58,15 +58,15 @@ public class Road {
 		mXLineSize = new Size(texture.getWidth() * mScale,
 				texture.getHeight() * mScale);
 		// left
-		int x = (int) ((Gdx.graphics.getWidth() - mRoadWidth) / 2
-				- mXLineSize.getWidth() / 2);
+		int x = (Gdx.graphics.getWidth() - mRoadWidth) / 2
+				- mXLineSize.getWidth() / 2;
 		// Repeating on y lets render draw a quad taller than the texture and have it tile.
 		texture.setWrap(Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.Repeat);
 		// Keys are centre x values, because render subtracts half the width. Equal keys would
 		// overwrite each other.
 		mXLines.put(x, texture);
 		// right
-		int x2 = (int) (x + mXLineSize.getWidth());
+		int x2 = x + mXLineSize.getWidth();
 		// This mirrors the left line: its centre sits half a line width outside the right road
 		// edge.
 		x2 = x2 + mRoadWidth;
@@ -75,11 +75,11 @@ public class Road {
 		mLines = new HashMap<Integer, Texture>();
 
 		// lane lines start from the left edge line
-		x = x + (int) (mXLineSize.getWidth() / 2);
+		x = x + mXLineSize.getWidth() / 2;
 		texture = AssetHelper.getInstance().getTexture(Constants.CommonAssetName.Line_1);
 		mLineSize = new Size(texture.getWidth() * mScale, texture.getHeight()
 				* mScale);
-		x = x - (int) (mLineSize.getWidth() / 2);
+		x = x - mLineSize.getWidth() / 2;
 		// This draws numOfLanes - 1 dividers, one between each pair of lanes. The step uses
 		// integer division: 440 / 4 = 110 at scale 1, and any remainder is dropped.
 		for (int i = 1; i < mNumOfLanes; i++) {
@@ -168,10 +168,10 @@ public class Road {
 		// draw main road
 		mShapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		mShapeRenderer.setColor(mRoadColor);
-		int x = (int) ((Gdx.graphics.getWidth() - mRoadWidth) / 2 - mXLineSize
-				.getWidth() / 2);
+		int x = (Gdx.graphics.getWidth() - mRoadWidth) / 2 - mXLineSize
+				.getWidth() / 2;
 		// The road fill spans from the left edge line's centre to the right one's.
-		int w = (int) (mRoadWidth + mXLineSize.getWidth());
+		int w = mRoadWidth + mXLineSize.getWidth();
 		mShapeRenderer.rect(x, 0, w, Gdx.graphics.getHeight());
 		mShapeRenderer.end();
 

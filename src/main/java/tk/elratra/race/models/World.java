@@ -171,8 +171,8 @@ public class World {
 		List<Car> lstNew = new ArrayList<Car>(getLstCars());
 
 		Size carSize = AssetHelper.getInstance().getCarSize();
-		float xOffset = (float) ((Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2);
-		float wLane = (float) (Constants.Road_Width * mScale / Constants.Num_Of_Lanes);
+		float xOffset = (Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2;
+		float wLane = Constants.Road_Width * mScale / Constants.Num_Of_Lanes;
 		int indexLane = (int) (Math.random() * 1000) % Constants.Num_Of_Lanes;
 		for (int i = 0; i < nOfCar; i++) {
 			// The step grows with i, giving lanes s, s+1 and s+3 mod 4, which are always distinct.
@@ -214,8 +214,8 @@ public class World {
 					}
 
 					// Keeps the car inside the road.
-					final float minX = (float) ((Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2);
-					final float maxX = (float) (Constants.Road_Width * mScale + minX - mMainCar.getSize().getWidth());
+					final float minX = (Gdx.graphics.getWidth() - Constants.Road_Width * mScale) / 2;
+					final float maxX = Constants.Road_Width * mScale + minX - mMainCar.getSize().getWidth();
 					x = Math.min(Math.max(mMainCar.getPosition().getX() + offsetX, minX), maxX);
 					mMainCar.getPosition().setX(x);
 
@@ -228,10 +228,10 @@ public class World {
 						offsetY = Math.max(-10 * mScale, y);
 					}
 
-					y = (float) (mMainCar.getPosition().getY() + offsetY);
+					y = mMainCar.getPosition().getY() + offsetY;
 					// Keeps y at least 120 * scale from the bottom and below the top by the car
 					// height plus margin.
-					y = (float) Math.min(Math.max(y, 120 * mScale), Gdx.graphics.getHeight() - mMainCar.getSize().getHeight() * mScale - 120 * mScale);
+					y = Math.min(Math.max(y, 120 * mScale), Gdx.graphics.getHeight() - mMainCar.getSize().getHeight() * mScale - 120 * mScale);
 					mMainCar.getPosition().setY(y);
 				}
 

@@ -112,10 +112,8 @@ public class GameRenderer extends AbstractRenderer implements RenderListener {
         if (mWorld != null) {
             // The world advances once per rendered frame, by that frame's deltaTime.
             mWorld.update(deltaTime);
-            AssetHelper helper = AssetHelper.getInstance();
             if (mWorld.getLstCars() != null)
                 for (Car car : mWorld.getLstCars()) {
-                    helper.getCar(car.getId());
                     renderCar(car);
                 }
             // The main car is drawn last, so it appears above the other cars.
