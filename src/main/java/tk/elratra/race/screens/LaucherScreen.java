@@ -1,10 +1,6 @@
 package tk.elratra.race.screens;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.Gdx;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import tk.elratra.race.listeners.GameListener;
 import tk.elratra.race.renderers.AbstractRenderer;
@@ -22,26 +18,17 @@ public class LaucherScreen extends AbstractGameScreen {
     public void show() {
         // One frame is drawn right away, with a zero delta.
         render(0);
-        // Go to the menu after the launch screen has been shown for a while
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            
-            @Override
-            public void run() {
-                // The timer fires on its own thread after 3000 ms, so gotoMenu is posted to the
-                // render thread. The timer is then cancelled, which ends its thread.
-                if (mGameListener != null){
-                    Gdx.app.postRunnable(new Runnable() {
-                        
-                        @Override
-                        public void run() {
-                            mGameListener.gotoMenu();
-                        }
-                    });
+        // Go to the menu after the launch screen has been shown for a while. postRunnable's timer
+        // fires on its own thread after 3000 ms, so gotoMenu is posted to the render thread.
+        if (mGameListener != null){
+            postRunnable(new Runnable() {
+                
+                @Override
+                public void run() {
+                    mGameListener.gotoMenu();
                 }
-                timer.cancel();
-            }
-        }, 3000);
+            }, 3000, true);
+        }
     }
 
     @Override
