@@ -195,8 +195,7 @@ public class Road {
 			TextureRegion tr = AssetHelper.getInstance().getTextureRegion(
 					Constants.AtlasName.Res, Constants.AssetName.Trees[tree.getId()]);
 			batch.draw(tr, tree.getPosition().getX(), tree.getPosition().getY(),
-					(int) (tr.getRegionWidth() * mScale), (int) (tr
-							.getRegionHeight() * mScale));
+					tree.getSize().getWidth(), tree.getSize().getHeight());
 		}
 
 		batch.end();
